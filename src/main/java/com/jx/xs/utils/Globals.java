@@ -13,7 +13,7 @@ import com.loopj.android.http.RequestParams;
 
 public class Globals {
 
-	public static final String CHECK_UPDATE = "http://data.updates.example/check.ashx";
+	public static final String CHECK_UPDATE = System.getProperty("jx.check_update", "http://data.updates.example/check.ashx");
 
 	public static void showToast(Context context, String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

@@ -6,7 +6,10 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.http.Header;
 import org.apache.http.message.BasicNameValuePair;
@@ -17,6 +20,21 @@ public class RequestTask {
 	private java.lang.reflect.Type mType;
 	private int mMethod;
 	private static final AsyncHttpClient mAsyncHttpClient = new AsyncHttpClient();
+
+	/** AsyncHttpClient 只以弱引用持有回调，回调结束前由此持有 */
+	private static final Set<JsonHttpResponseHandler> mHeldHandlers = Collections
+			.synchronizedSet(new HashSet<JsonHttpResponseHandler>());
+
+	private static class HeldHandler extends JsonHttpResponseHandler {
+		HeldHandler() {
+			mHeldHandlers.add(this);
+		}
+
+		@Override
+		public void onFinish() {
+			mHeldHandlers.remove(this);
+		}
+	}
 
 	public RequestTask(String url, List<BasicNameValuePair> params, Type type,
 			int method, RequestListener listener) {
@@ -58,7 +76,7 @@ public class RequestTask {
 	}
 
 	public RequestTask(String url, final RequestListener listener) {
-		mAsyncHttpClient.get(url, new JsonHttpResponseHandler() {
+		mAsyncHttpClient.get(url, new HeldHandler() {
 			public void onSuccess(int statusCode, Header[] headers,
 					String responseBody) {
 				try {
@@ -93,7 +111,7 @@ public class RequestTask {
 	private static void doPost(String url, final Class<?> cla,
 			final Type type, RequestParams params, final RequestListener listener) {
 		mAsyncHttpClient.post(url, params,
-				new JsonHttpResponseHandler() {
+				new HeldHandler() {
 					public void onSuccess(int statusCode, Header[] headers,
 							String responseBody) {
 						try {
@@ -127,7 +145,7 @@ public class RequestTask {
 			List<BasicNameValuePair> params, final RequestListener listener) {
 		String requestUrl = addParams(url, params);
 		mAsyncHttpClient.get(requestUrl,
-				new JsonHttpResponseHandler() {
+				new HeldHandler() {
 					public void onSuccess(int statusCode, Header[] headers,
 							String responseBody) {
 						try {

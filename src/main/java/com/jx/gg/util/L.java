@@ -1,0 +1,13 @@
+package com.jx.gg.util;
+
+import android.util.Log;
+
+public class L {
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+}
