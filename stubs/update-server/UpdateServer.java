@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -47,7 +48,7 @@ public class UpdateServer {
 			return;
 		}
 		Properties releases = new Properties();
-		try (InputStreamReader in = new InputStreamReader(new java.io.FileInputStream(new File(HOME, "releases.properties")), StandardCharsets.UTF_8)) {
+		try (InputStreamReader in = new InputStreamReader(new FileInputStream(new File(HOME, "releases.properties")), StandardCharsets.UTF_8)) {
 			releases.load(in);
 		}
 		String prefix = form.get("ProductID") + ".";
