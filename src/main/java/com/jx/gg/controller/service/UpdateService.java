@@ -44,15 +44,13 @@ public class UpdateService extends UpgradeService {
 		nm.notify(url.hashCode(), notification);
 		File file = new File(Environment.getExternalStorageDirectory(), url.substring(url.lastIndexOf("/") + 1));
 		try {
-			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8 * 1024];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[8 * 1024];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
 			}
-			out.close();
-			in.close();
 			Intent install = installApk(file);
 			notification.contentView.setViewVisibility(R.id.notification_progress_layout_pb, View.GONE);
 			notification.contentIntent = PendingIntent.getActivity(this, 0, install, PendingIntent.FLAG_UPDATE_CURRENT);
