@@ -1,7 +1,7 @@
 /*
  * Stand-in for the platform's android.net.http.AndroidHttpClient, which the android-all jar that
  * this build compiles against lacks and no registry serves. It has only the members that the app
- * calls (newInstance, execute) and hands the request on to Apache httpclient's DefaultHttpClient,
+ * calls (newInstance, execute, close) and hands the request on to Apache httpclient's DefaultHttpClient,
  * as the platform's did (httpclient's newer builder clashes with the old org.apache.http.conn.ssl
  * classes that android-all still carries).
  */
@@ -27,5 +27,9 @@ public final class AndroidHttpClient {
 
 	public HttpResponse execute(HttpUriRequest request) throws IOException {
 		return mClient.execute(request);
+	}
+
+	public void close() {
+		mClient.getConnectionManager().shutdown();
 	}
 }

@@ -68,7 +68,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			mWebView.goBack();
 			return true;
 		} else {
-			finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+			}
 			return super.onKeyDown(keyCode, event);
 		}
 	}

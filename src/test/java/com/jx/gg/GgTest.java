@@ -127,10 +127,10 @@ public class GgTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertArrayEquals(TestHost.APK, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 
-		GgUtilTool.downloadAPK(1, "com.shucheng", url.replace("shucheng", "other"), "书城", app);
+		GgUtilTool.downloadAPK(0, "com.other", url.replace("shucheng", "other"), "书城", app);
 		intent = shadowOf(app).getNextStartedService();
 		assertEquals(0, intent.getIntExtra("promptInstall", -1));
-		assertFalse(intent.hasExtra("pkg"));
+		assertEquals("com.other", intent.getStringExtra("pkg"));
 		Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
 		NotificationManager nm = app.getSystemService(NotificationManager.class);
 		await(() -> nm.getActiveNotifications().length == 2

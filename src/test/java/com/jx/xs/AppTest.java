@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -72,6 +71,8 @@ public class AppTest {
 		}
 		shadowOf(web).pushEntryToHistory(pages[0]);
 		shadowOf(web).pushEntryToHistory(pages[1]);
+		a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(a.isFinishing());
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
@@ -125,7 +126,8 @@ public class AppTest {
 	@Test
 	public void upgradeServiceKeepsOnlyAnArchiveSignedLikeTheApp() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		File apk = new File(Environment.getExternalStorageDirectory(), "lx.apk");
+		Robolectric.buildService(UpgradeService.class).create().get().onStartCommand(null, 0, 1);
+		File apk = new File(app.getFilesDir(), "lx.apk");
 		assertEquals("下载出错", download());
 		assertFalse(apk.exists());
 
@@ -141,6 +143,7 @@ public class AppTest {
 		Intent install = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
 	}
 
 	/** Runs UpgradeService on the test server's file and returns the notification's last title. */

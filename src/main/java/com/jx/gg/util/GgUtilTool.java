@@ -1153,7 +1153,7 @@ public class GgUtilTool {
 	 */
 	public static void downloadAPK(int promptInstall, String pkg, 
 			String url,  String title,Context context) {
-		startDownloadService(0,url, title, context, null,null,null,null);
+		startDownloadService(promptInstall,url, title, context, pkg,null,null,null);
 	}
 
 

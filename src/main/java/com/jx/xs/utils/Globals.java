@@ -72,7 +72,6 @@ public class Globals {
 		params.add("IsKeyboardPresent", IsKeyboardPresent);
 		params.add("AppUri", AppUri);
 		params.add("ProductID", productID);
-		params.add("ReqClient", ReqClient);
 		params.add("ReqClientVersion", ReqClientVersion);
 		params.add("Phone", Phone);
 

@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.http.AndroidHttpClient;
-import android.os.Environment;
 import android.os.IBinder;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -64,9 +63,13 @@ public class UpgradeService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		String url = intent.getStringExtra("url");
 		mPath = url.substring(url.lastIndexOf("/") + 1);
-		mName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+		mName = mPath.lastIndexOf(".") < 0 ? mPath : mPath.substring(0, mPath.lastIndexOf("."));
 		new DownloadThread(url).start();
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -85,8 +88,8 @@ public class UpgradeService extends Service {
 	}
 
 	private void download(String url) {
+		AndroidHttpClient aClient = AndroidHttpClient.newInstance("Android");
 		try {
-			AndroidHttpClient aClient = AndroidHttpClient.newInstance("Android");
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse response = aClient.execute(httpGet);
 			mSize = (int) response.getEntity().getContentLength();
@@ -95,13 +98,18 @@ public class UpgradeService extends Service {
 			}
 
 			InputStream is = response.getEntity().getContent();
-			mFile = new File(Environment.getExternalStorageDirectory()
-					+ File.separator + mPath);
+			// 下载到应用私有目录，别的应用无法在校验后替换安装包；安装程序只需能读
+			mFile = new File(getFilesDir(), mPath);
 			RandomAccessFile randomAccessFile = new RandomAccessFile(mFile,
 					"rw");
+			randomAccessFile.setLength(0);
+			mFile.setReadable(true, false);
 			transferData(is, randomAccessFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			notify("下载出错", 0, 0, 0);
+		} finally {
+			aClient.close();
 		}
 	}
 
@@ -139,6 +147,9 @@ public class UpgradeService extends Service {
 				}
 				if (bis != null) {
 					bis.close();
+				}
+				if (out != null) {
+					out.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
