@@ -8,14 +8,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 
 import com.baidu.mobstat.StatService;
 import com.jx.lx.R;
 import com.jx.xs.utils.Globals;
 
 public class MainActivity extends Activity implements View.OnClickListener {
-	private static final String APP_CACAHE_DIRNAME = "/webcache";
+	private static final String APP_CACHE_DIRNAME = "/webcache";
 	private WebView mWebView;
 
 	@Override
@@ -27,18 +26,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void buildcomponent() {
-		mWebView = (WebView) findViewById(R.id.webView);
+		mWebView = findViewById(R.id.webView);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 
 		mWebView.getSettings().setRenderPriority(
 				WebSettings.RenderPriority.HIGH);
 
-		mWebView.getSettings().setCacheMode(-1);
+		mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
 		mWebView.getSettings().setDomStorageEnabled(true);
 		mWebView.getSettings().setDatabaseEnabled(true);
 		String cacheDirPath = getFilesDir().getAbsolutePath()
-				+ APP_CACAHE_DIRNAME;
+				+ APP_CACHE_DIRNAME;
 		mWebView.getSettings().setDatabasePath(cacheDirPath);
 
 		mWebView.getSettings().setAppCachePath(cacheDirPath);
@@ -50,16 +49,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mWebView.setWebViewClient(new WebViewClient());
 
 		mWebView.loadUrl("http://m.sm.cn/novel/?from=TG26");
-		Button yy = (Button) findViewById(R.id.button1);
-		yy.setOnClickListener(this);
-		Button rt = (Button) findViewById(R.id.button2);
-		rt.setOnClickListener(this);
-		Button mv = (Button) findViewById(R.id.button3);
-		mv.setOnClickListener(this);
-		Button mp = (Button) findViewById(R.id.button4);
-		mp.setOnClickListener(this);
-		Button gd = (Button) findViewById(R.id.button5);
-		gd.setOnClickListener(this);
+		findViewById(R.id.button1).setOnClickListener(this);
+		findViewById(R.id.button2).setOnClickListener(this);
+		findViewById(R.id.button3).setOnClickListener(this);
+		findViewById(R.id.button4).setOnClickListener(this);
+		findViewById(R.id.button5).setOnClickListener(this);
 	}
 
 	@Override
