@@ -17,7 +17,7 @@ import org.json.JSONArray;
 
 public class RequestTask {
 	private Class<?> mClass;
-	private java.lang.reflect.Type mType;
+	private Type mType;
 	private int mMethod;
 	private static final AsyncHttpClient mAsyncHttpClient = new AsyncHttpClient();
 

@@ -18,11 +18,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
 	private TextView mTextView;
 
-	public UpdateDialog(Context context, String url, String UpdateInfo) {
+	public UpdateDialog(Context context, String url, String updateInfo) {
 		super(context, R.style.dialog_style);
 		mContext = context;
 		mUrl = url;
-		mUpdateInfo = UpdateInfo;
+		mUpdateInfo = updateInfo;
 		buildComponent();
 	}
 
@@ -30,7 +30,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.dialog_update);
 		findViewById(R.id.btn_update).setOnClickListener(this);
 		findViewById(R.id.btn_cancel).setOnClickListener(this);
-		mTextView = (TextView) findViewById(R.id.tv_update);
+		mTextView = findViewById(R.id.tv_update);
 		mTextView.setText(mUpdateInfo);
 	}
 

@@ -199,20 +199,20 @@ public class UpgradeService extends Service {
 		}
 	}
 
-	public Notification getNotification(Context mContext) {
+	public Notification getNotification(Context context) {
 
 		Notification notification = new Notification(R.drawable.download, "下载提醒", System.currentTimeMillis());
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
-		notification.contentView = new RemoteViews(mContext.getPackageName(),
+		notification.contentView = new RemoteViews(context.getPackageName(),
 				R.layout.notification_progress_layout);
 		notification.contentView.setProgressBar(
 				R.id.notification_progress_layout_pb, 100, 0, false);
 		notification.contentView.setTextViewText(
 				R.id.notification_progress_layout_tv_title, "版本更新");
-		Intent intent = new Intent(mContext, MainActivity.class);
+		Intent intent = new Intent(context, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		notification.contentIntent = PendingIntent.getActivity(mContext, 0,
+		notification.contentIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		return notification;
 	}
