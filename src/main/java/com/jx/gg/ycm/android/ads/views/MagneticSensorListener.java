@@ -38,7 +38,7 @@ final class MagneticSensorListener implements SensorEventListener {
 			}
 		}
 		this.webView.loadSensorJS(this.webView.magneticSensorSupport, String.format(this.webView.devicemagneticfieldJs,
-				Integer.valueOf(this.webView.magneticLevel), Float.valueOf(this.webView.magnetic_field_values[0]),
-				Float.valueOf(this.webView.magnetic_field_values[1]), Float.valueOf(this.webView.magnetic_field_values[2])));
+				this.webView.magneticLevel, this.webView.magnetic_field_values[0],
+				this.webView.magnetic_field_values[1], this.webView.magnetic_field_values[2]));
 	}
 }
