@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Build;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -36,9 +35,6 @@ import java.util.Date;
 import org.json.JSONObject;
 
 public class GgUtilTool {
-	static {
-		new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/.Syztem/");
-	}
 
 	/**
 	 * Restores the mark from external storage when preferences hold none, so the mark can outlive
@@ -50,18 +46,18 @@ public class GgUtilTool {
 		// With no external storage path, only the preference is written and the result stays 1.
 		if(!TextUtils.isEmpty(sdcardpath)){
 			sdcardpath = sdcardpath+"/MOGO_AUDIANCE";
-			File f0 = new File(sdcardpath);
+			File rootDir = new File(sdcardpath);
 			// mkdir creates only the last path element, so each level is created in turn before
 			// the mark file inside it.
-			if(!f0.exists()){
-				f0.mkdir();
+			if(!rootDir.exists()){
+				rootDir.mkdir();
 				sdcardpath = sdcardpath+"/"+packageName;
-				File f1 =  new File(sdcardpath);
-				f1.mkdir();
+				File packageDir =  new File(sdcardpath);
+				packageDir.mkdir();
 				sdcardpath = sdcardpath+"/"+packageName+"Delimiter"+getHourStamp();
-				File f2 = new File(sdcardpath);
+				File markFile = new File(sdcardpath);
 				try {
-					f2.createNewFile();
+					markFile.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -69,20 +65,20 @@ public class GgUtilTool {
 				ed.commit();
 			}else{
 				sdcardpath = sdcardpath+"/"+packageName;
-				File f1 = new File(sdcardpath);
-				if(!f1.exists()){
-					f1.mkdir();
+				File packageDir = new File(sdcardpath);
+				if(!packageDir.exists()){
+					packageDir.mkdir();
 					sdcardpath = sdcardpath+"/"+packageName+"Delimiter"+getHourStamp();
-					File f2 = new File(sdcardpath);
+					File markFile = new File(sdcardpath);
 					try {
-						f2.createNewFile();
+						markFile.createNewFile();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					ed.putString("mark", packageName+"Delimiter"+getHourStamp());
 					ed.commit();
 				}else{
-					File[] fs = f1.listFiles();
+					File[] fs = packageDir.listFiles();
 					// An empty directory and one holding more than one file are both treated as
 					// having no usable mark, and are reset to the current hour. Only a single file
 					// is trusted.
@@ -333,13 +329,13 @@ public class GgUtilTool {
 											new PositiveClickListener())
 									.setNegativeButton("取消",
 											new NegativeClickListener());
-							AlertDialog dlgWarnning = ad.create();
+							AlertDialog dlgWarning = ad.create();
 							
 							// A system-alert window type needs the overlay permission. Any failure
 							// while building or showing the dialog is swallowed by the catch
 							// below.
-							dlgWarnning.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-							dlgWarnning.show();
+							dlgWarning.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+							dlgWarning.show();
 						}
 					}
 				} catch (Exception ee) {
@@ -355,16 +351,16 @@ public class GgUtilTool {
 	 */
 	@SuppressWarnings("deprecation")
 	public static void disableZoomControls(WebSettings settings, WebView view) {
-		boolean bAndrov4 = false;
-		if (Build.VERSION.SDK_INT >= 11) {
+		boolean zoomControlsHidden = false;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// API 11 及以上可直接关闭缩放控件
 			settings.setDisplayZoomControls(false);
-			bAndrov4 = true;
+			zoomControlsHidden = true;
 		}
 
-		if (!bAndrov4) {
+		if (!zoomControlsHidden) {
 			// API 11 以下通过反射替换并隐藏缩放控件
-			Class webview = WebView.class;
+			Class<WebView> webview = WebView.class;
 			Field mZoom;
 			try {
 				// A missing field or a refused access is only logged, so the zoom buttons stay
@@ -413,28 +409,28 @@ public class GgUtilTool {
 	 */
 	private static void writeMarkFile(String packagename,String mark) {
 		String path = GetUserInfo.getSDcardPath()+"/MOGO_AUDIANCE";
-		File f = new File(path);
-		if(!f.exists()){
-			f.mkdir();
+		File rootDir = new File(path);
+		if(!rootDir.exists()){
+			rootDir.mkdir();
 		}
 		path = path+"/"+packagename;
-		File ff= new File(path);
-		if(!ff.exists()){
-			ff.mkdir();
-			File fff = new File(path+"/"+mark);
+		File packageDir = new File(path);
+		if(!packageDir.exists()){
+			packageDir.mkdir();
+			File markFile = new File(path+"/"+mark);
 			try {
-				fff.createNewFile();
+				markFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}else{
 			// deleteRecursively empties the directory but keeps it, so the following mkdir returns
 			// false and the new file is created in the same directory.
-			deleteRecursively(ff);
-			ff.mkdir();
-			File fff = new File(path+"/"+mark);
+			deleteRecursively(packageDir);
+			packageDir.mkdir();
+			File markFile = new File(path+"/"+mark);
 			try {
-				fff.createNewFile();
+				markFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -446,10 +442,7 @@ public class GgUtilTool {
 	 * each call because SimpleDateFormat is not thread-safe.
 	 */
 	private static String getHourStamp() {
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHH");
-		Date date = new Date();
-		String time = dateFormat.format(date);
-		return time;
+		return new SimpleDateFormat("yyMMddHH").format(new Date());
 	}
 
 	/**
@@ -1114,17 +1107,17 @@ public class GgUtilTool {
 	 * 对手机的imei进行md5并返回十六进制形式的字符串
 	 * 全零imei直接拼接后返回，空串返回""
 	 */
-	public static String convertToHex(String md5) {
-		if (TextUtils.isEmpty(md5))
+	public static String convertToHex(String imei) {
+		if (TextUtils.isEmpty(imei))
 			return "";
-		if (md5.equals("000000000000000"))
-			return md5 + md5 + "00";
+		if (imei.equals("000000000000000"))
+			return imei + imei + "00";
 		try {
 			//首先，String类型是变长的字符串。所以采用String.getBytes()把字符串转换成字节，从而得到一个byte数组
-			byte[] md5Bytes = md5.getBytes();
+			byte[] imeiBytes = imei.getBytes();
 			//然后MessageDigest 对这个byte数组进行加密，得到加密后的byte数组
 			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-			byte[] algorithmBytes = messageDigest.digest(md5Bytes);
+			byte[] algorithmBytes = messageDigest.digest(imeiBytes);
 			//下面把byte[] 转化成十六进制
 			StringBuffer hexValue = new StringBuffer();
 			for (int i = 0; i < algorithmBytes.length; i++) {
@@ -1166,14 +1159,14 @@ public class GgUtilTool {
 	public static String encrypt(String data) {
 		// getBytes() here uses the platform default charset, while md5 uses UTF-8. For non-ASCII
 		// input the two methods can hash different bytes.
-		byte[] dataTrashed = data.getBytes();
-		// 十六进制映射表（占位值）
+		byte[] dataBytes = data.getBytes();
+		// 十六进制映射表
 		char[] hexCode = {'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'};
 		MessageDigest messageDigest = null;
 		String result = null;
 		try {
 			messageDigest = MessageDigest.getInstance("MD5");
-			messageDigest.update(dataTrashed);
+			messageDigest.update(dataBytes);
 			byte[] digest = messageDigest.digest();
 			char[] value = new char[32];
 			int j = 0;
@@ -1193,18 +1186,17 @@ public class GgUtilTool {
 	
 	/**
 	 * @description 获取Apk的包名
-	 * @param ApkPath apk文件的路径
+	 * @param apkPath apk文件的路径
 	 * @return 包名
 	 */
-	public static String getApkPackageName(Context context,String ApkPath){
+	public static String getApkPackageName(Context context,String apkPath){
 		PackageManager pm = context.getPackageManager();	
-		PackageInfo packageInfo =  pm.getPackageArchiveInfo(ApkPath, PackageManager.GET_ACTIVITIES);
+		PackageInfo packageInfo =  pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
 		// Null when the archive cannot be parsed as a package.
 		if (packageInfo == null){
 			return null;
 		}else{
-			String packageName = packageInfo.applicationInfo.packageName;
-			return packageName;
+			return packageInfo.applicationInfo.packageName;
 		}	
 	}
 	
@@ -1230,12 +1222,11 @@ public class GgUtilTool {
 	/*
 	 * config接口Ruleset请求中是否含有rts信息
 	 */
-	public static boolean hasRtsKey(String Ruleset) {
+	public static boolean hasRtsKey(String ruleset) {
 		try {
 			// ruleset不是JSON对象（如[]）时解析失败，返回false
-			JSONObject adRuleManger = new JSONObject(Ruleset);
-			int RtsIsExist = adRuleManger.has("rts") == true ? 1 : 0;
-			if (RtsIsExist == 1) {
+			JSONObject rules = new JSONObject(ruleset);
+			if (rules.has("rts")) {
 				return true;
 			}
 		} catch (Exception e) {
