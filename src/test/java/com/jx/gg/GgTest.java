@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** The ad library's jobs, each through GgUtilTool or AdWebView as an app calls them. */
+/** What the ad library does, each through GgUtilTool or AdWebView as an app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class GgTest {
 	final Application app = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's jobs, each through MainActivity or the parts it joins; a server on 127.0.0.1 answers. */
+/** What the app does, each through MainActivity or the parts it joins; a server on 127.0.0.1 answers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	static String base;
